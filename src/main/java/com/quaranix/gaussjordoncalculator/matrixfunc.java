@@ -673,6 +673,8 @@ public class matrixfunc {
             }
 
             System.out.println("detv=" + detv);
+            // A 2×2 has one diagonal each way; the loops above add and subtract both wrapped ones.
+            if (mat.length == 3) detv = dmat[1][1] * dmat[2][2] - dmat[1][2] * dmat[2][1];
 
             System.out.println(mat[0].length + "=mat dmat=" + dmat[0].length);
 
@@ -883,6 +885,7 @@ public class matrixfunc {
             detv=0;
         }else if(!ctest) {
             System.out.println("One of the columns consists of 0s only det="+(0*detv));
+            detv=0;
         }
         else if(!rtest) {
             System.out.println("One of the rows consists of 0s only det="+(0*detv));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -52,6 +53,7 @@ public class MatrixDeclareTest {
 
     @Test
     public void startShowsThreeByFourZeroGrid() {
+        assertTrue(((AppCompatActivity) activity).getSupportActionBar().isShowing());
         TableLayout table = activity.findViewById(R.id.table);
         assertEquals(3, table.getChildCount());
         assertEquals(4, ((TableRow) table.getChildAt(0)).getChildCount());
