@@ -25,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GaussJordanTest {
 
     private static Activity open(double[][] rows) {
-        double[][] a = new double[rows.length + 1][rows[0].length + 1];
-        for (int i = 0; i < rows.length; i++) System.arraycopy(rows[i], 0, a[i + 1], 1, rows[i].length);
-        matrixfunc.a = a;
+        matrixfunc.a = MatrixFuncTest.m(rows);
         return Robolectric.buildActivity(gaussjordan.class).setup().get();
     }
 
