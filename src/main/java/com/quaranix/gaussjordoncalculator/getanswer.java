@@ -33,7 +33,8 @@ public class getanswer {
     public static void det(String equation) {
 
         for (int i = 0; i < equation.length(); i++) {
-            if (equation.charAt(i) == '+' || equation.charAt(i) == '*' || equation.charAt(i) == '/' || equation.charAt(i) == '-' || equation.charAt(i) == '~' || equation.charAt(i) == '^') {
+            // A sign right after 'E' belongs to the number, as in para's "5.0E-4".
+            if ((equation.charAt(i) == '+' || equation.charAt(i) == '*' || equation.charAt(i) == '/' || equation.charAt(i) == '-' || equation.charAt(i) == '~' || equation.charAt(i) == '^') && (i == 0 || equation.charAt(i - 1) != 'E')) {
                 posend = i;
                 if (posis == 0) {
                     posis = i - posend;

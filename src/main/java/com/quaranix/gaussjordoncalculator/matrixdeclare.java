@@ -25,7 +25,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +71,14 @@ public class matrixdeclare extends AppCompatActivity implements
      * Allows one interstitial per window. The scheduled task sets it back to true every 60 seconds
      * and displayInterstitial clears it.
      */
-    boolean inti=true;
+    volatile boolean inti=true;
+    private ScheduledExecutorService executor;
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +116,8 @@ public class matrixdeclare extends AppCompatActivity implements
              }
          };
 
-         ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-         // Starts at once and then runs every 60 seconds for as long as the process lives.
+         executor = Executors.newScheduledThreadPool(1);
+         // Starts at once and then runs every 60 seconds until the screen is destroyed.
          executor.scheduleAtFixedRate(helloRunnable, 0, 60, TimeUnit.SECONDS);
         table=(TableLayout) findViewById(R.id.table);
         cell=(TextView) findViewById(R.id.cell);
@@ -519,19 +528,19 @@ getpro2.setOnClickListener(new OnClickListener() {
         	buttons[k].requestLayout();
             if(panel.getText().toString().contains("/")||panel.getText().toString().contains("E")){
             	
-      			// "#.##" keeps at most two decimals, so 1/3 is stored and shown as 0.33, not the
-      			// full double.
-      			DecimalFormat df=new DecimalFormat("#.##");
+      			// "#.##" keeps at most two decimals of a fraction, so 1/3 is stored and shown as
+      			// 0.33, not the full double; its US symbols keep the "." that parseDouble reads.
+      			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
       			// Text with "/" or "E" goes through getanswer before it is stored. Double's own
       			// text uses E notation for very small or very large values, so cells showing such
-      			// numbers end up here. The expression is passed with spaces removed and a trailing
-      			// "~".
+      			// numbers end up here and keep their full value. The expression is passed with
+      			// spaces removed and a trailing "~".
       			getanswer.eq=(panel.getText()+"~").replace(" ", "");
       			getanswer.doing();
       			// On an evaluator error, NaN or infinity the panel is cleared. The empty-panel
       			// check below then leaves the cell's old value in place.
       			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-      			panel.setText(df.format(getanswer.opprands[0]).toString());}
+      			panel.setText(panel.getText().toString().contains("/")?df.format(getanswer.opprands[0]):String.valueOf(getanswer.opprands[0]));}
       			else{panel.setText("");}
       			// Resets getanswer's shared static state so the next evaluation does not see this
       			// one's error.
@@ -566,11 +575,11 @@ getpro2.setOnClickListener(new OnClickListener() {
         buttons[k].setTextColor(Color.BLACK);
     	buttons[k].requestLayout();
        if(panel.getText().toString().contains("/")||panel.getText().toString().contains("E")){
-      			DecimalFormat df=new DecimalFormat("#.##");
+      			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
       			getanswer.eq=(panel.getText()+"~").replace(" ", "");
       			getanswer.doing();
       			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-      			panel.setText(df.format(getanswer.opprands[0]).toString());}
+      			panel.setText(panel.getText().toString().contains("/")?df.format(getanswer.opprands[0]):String.valueOf(getanswer.opprands[0]));}
       			else{panel.setText("");}
       			getanswer.error="";
       			getanswer.right=true;
@@ -622,11 +631,11 @@ getpro2.setOnClickListener(new OnClickListener() {
         	buttons[k].requestLayout();
             if(panel.getText().toString().contains("/")||panel.getText().toString().contains("E")){
             	
-      			DecimalFormat df=new DecimalFormat("#.##");
+      			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
       			getanswer.eq=(panel.getText()+"~").replace(" ", "");
       			getanswer.doing();
       			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-      			panel.setText(df.format(getanswer.opprands[0]).toString());}
+      			panel.setText(panel.getText().toString().contains("/")?df.format(getanswer.opprands[0]):String.valueOf(getanswer.opprands[0]));}
       			else{panel.setText("");}
       			getanswer.error="";
       			getanswer.right=true;
@@ -677,7 +686,7 @@ getpro2.setOnClickListener(new OnClickListener() {
             buttons[k].setTextColor(Color.BLACK);
          	buttons[k].requestLayout();
              if(panel.getText().toString().contains("/")){
-      			DecimalFormat df=new DecimalFormat("#.##");
+      			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
       			getanswer.eq=(panel.getText()+"~").replace(" ", "");
       			getanswer.doing();
       			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
@@ -720,11 +729,11 @@ getpro2.setOnClickListener(new OnClickListener() {
             buttons[k].setTextColor(Color.BLACK);
          	buttons[k].requestLayout();
          	if(panel.getText().toString().contains("/")||panel.getText().toString().contains("E")){
-          			DecimalFormat df=new DecimalFormat("#.##");
+          			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
           			getanswer.eq=(panel.getText()+"~").replace(" ", "");
           			getanswer.doing();
           			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-          			panel.setText(df.format(getanswer.opprands[0]).toString());}
+          			panel.setText(panel.getText().toString().contains("/")?df.format(getanswer.opprands[0]):String.valueOf(getanswer.opprands[0]));}
           			else{panel.setText("");}
           			getanswer.error="";
           			getanswer.right=true;
@@ -778,11 +787,11 @@ getpro2.setOnClickListener(new OnClickListener() {
 	        buttons[k].setTextColor(Color.BLACK);
 	    	buttons[k].requestLayout();
 	    	if(panel.getText().toString().contains("/")||panel.getText().toString().contains("E")){
-	          			DecimalFormat df=new DecimalFormat("#.##");
+	          			DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 	          			getanswer.eq=(panel.getText()+"~").replace(" ", "");
 	          			getanswer.doing();
 	          			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-	          			panel.setText(df.format(getanswer.opprands[0]).toString());}
+	          			panel.setText(panel.getText().toString().contains("/")?df.format(getanswer.opprands[0]):String.valueOf(getanswer.opprands[0]));}
 	          			else{panel.setText("");}
 	          			getanswer.error="";
 	          			getanswer.right=true;

@@ -26,6 +26,7 @@ public class GetAnswerTest {
         assertEquals(-5.0, eval("-5~"), 0);
         assertEquals(19.0, eval("3+2^4~"), 0);
         assertEquals(12.0, eval("(1+1)(2+4)~"), 0);
+        assertEquals(0.5, eval("(1/2000)*1000~"), 1e-12);
         assertEquals("", getanswer.error);
     }
 

@@ -16,12 +16,17 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,7 +57,7 @@ public class MatrixDeclareTest {
     }
 
     @Test
-    public void startShowsThreeByFourZeroGrid() {
+    public void startShowsThreeByFourZeroGrid() throws Exception {
         assertTrue(((AppCompatActivity) activity).getSupportActionBar().isShowing());
         TableLayout table = activity.findViewById(R.id.table);
         assertEquals(3, table.getChildCount());
@@ -60,6 +65,16 @@ public class MatrixDeclareTest {
         assertEquals(" 0 ", cell(3, 4).getText().toString());
         assertEquals("3", text(R.id.rows));
         assertEquals("4", text(R.id.columns));
+
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<matrixdeclare> second = Robolectric.buildActivity(matrixdeclare.class).setup();
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        second.destroy();
+        for (Thread thread : started) {
+            thread.join(5000);
+            assertFalse(thread.getName(), thread.isAlive());
+        }
     }
 
     @Test
@@ -78,6 +93,15 @@ public class MatrixDeclareTest {
         assertEquals(0.33, matrixfunc.a[1][2], 0);
         assertEquals(" 0.33 ", cell(1, 2).getText().toString());
         assertEquals(Color.BLACK, cell(1, 2).getCurrentTextColor());
+
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            press(R.id.b2, R.id.divide, R.id.b3, R.id.OK);
+            assertEquals(0.67, matrixfunc.a[2][1], 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
