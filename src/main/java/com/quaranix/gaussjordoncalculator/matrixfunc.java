@@ -181,7 +181,7 @@ public class matrixfunc {
                         // Magnitudes of 100000 or more are shown in scientific form with up to
                         // four decimals, so 1234567 prints as 1.2346E6. Smaller values get at most
                         // two decimals, and 3.0 prints as 3.
-                        if (ds[i][j] > 100000 || ds[i][j] < -100000) {
+                        if (ds[i][j] >= 100000 || ds[i][j] <= -100000) {
                             df = new DecimalFormat("#.####E0");
                         } else {
                             df = new DecimalFormat("#.##");
@@ -318,9 +318,7 @@ public class matrixfunc {
   //swap rows
     public  double[][] rowswap(int firstrow, int secondrow, double[][]  mat) {
 
-        // This is an assignment, not an append: the log is replaced by the swap message and the
-        // printed matrix.
-        step = "swap R" + secondrow + " with R" + firstrow;
+        step += "swap R" + secondrow + " with R" + firstrow;
         double[] sw = new double[mat[0].length];
 
         for (int j = 1; j < mat[0].length; j++) {
@@ -338,8 +336,7 @@ public class matrixfunc {
     //swap columns
     public  double[][]  columnswap(int firstcolumn, int secondcolumn, double [][] mat) {
 
-        // This also replaces the log instead of appending to it.
-        step = "swap C" + secondcolumn + " with C" + firstcolumn;
+        step += "swap C" + secondcolumn + " with C" + firstcolumn;
         double[] sw = new double[mat.length];
 
         for (int i = 1; i < mat.length; i++) {
@@ -420,7 +417,7 @@ public class matrixfunc {
                 }
             }
             System.out.println("matrix a pasted over matrix b:");
-            printmat(a, b);
+            printmat(sourcemat, tergetmat);
 
         } else {
             // Copies the source's whole extent, so the target must be at least that large in each
@@ -431,7 +428,7 @@ public class matrixfunc {
                 }
             }
             System.out.println("matrix a pasted over matrix b:");
-            printmat(a, b);
+            printmat(sourcemat, tergetmat);
         }
     }
     //transpose matrix a
@@ -710,8 +707,8 @@ public class matrixfunc {
                     if (mat[i][i] != 0 || mat[i][i] != 1) {
                         alldiagis0 = false;
                     }
+                    operation[fill] = 1 / mat[i][i];
                     rowdiv(mat[i][i], i,mat);
-                    operation[fill] *= 1 / mat[i][i];
 
                     fill++;
 
@@ -841,7 +838,8 @@ public class matrixfunc {
                             j = mat[0].length;
                         }
                     }
-
+                    // No row at or below i has this column, so the matrix is singular.
+                    if (mat[i][i] == 0) detv = 0;
                 }
                 for (int j = i; j < mat[0].length; j++) {
 
@@ -905,8 +903,7 @@ public class matrixfunc {
         // Applies Cramer's rule. Iteration 1 copies the n coefficient columns into the square temp
         // and takes det(A). Each later iteration rebuilds temp, because gaussdet reduces it in
         // place. It then puts the constants column into column i-1 and divides that determinant by
-        // det(A). A ddet of 0 gives an infinite or NaN quotient, since double division does not
-        // throw.
+        // det(A), which gives unknown i-1. A ddet of 0 has no single solution, so NaN is returned.
         for (int i = 1; i < mat[0].length; i++) {
 
             for (int j = 1; j < mat.length; j++) {
@@ -915,10 +912,14 @@ public class matrixfunc {
             if(i!=1) columninjector(mat, mat[0].length-1,temp, i-1);
 
             if(i == 1) ddet=gaussdet(temp);
+            else if(ddet == 0) {
+                System.out.println("det=0 the system has no single solution");
+                return Double.NaN;
+            }
             else{
                 tdet=gaussdet(temp)/ddet;
 
-                System.out.println("c" + i + "= " + tdet);
+                System.out.println("c" + (i - 1) + "= " + tdet);
             }
         }
 
@@ -1007,7 +1008,7 @@ public class matrixfunc {
                            steps++;
                            rowmin(j, i, mat);
                            steps++;
-
+                           rowdiv(mat[i][i], i, mat);
 
                        }
                    }
@@ -1049,7 +1050,8 @@ public class matrixfunc {
                    if(j==1 && mat[i][j]!=0&&i!=j)
                    {
                        df.setPositivePrefix("");
-                       step +=  df.format((-mat[i][j])) ;
+                       step +=  df.format((-mat[i][j])) + " * 0 ";
+                       df.setPositivePrefix("+");
                    }else
                    if( j == mat[0].length - 1
                             && i!=j)
@@ -1148,6 +1150,7 @@ public class matrixfunc {
                             steps++;
                             rowmin(j, i, mat);
                             steps++;
+                            rowdiv(mat[i][i], i, mat);
                         }
                     }
                 }

@@ -255,8 +255,7 @@ public class safefunc {
 	}
 
 	public double[][] rowswap(int firstrow, int secondrow, double[][] mat) {
-		// Assignment, not append, so any text already in step is replaced here and in columnswap.
-		step = "swap r" + secondrow + " with r" + firstrow;
+		step += "swap r" + secondrow + " with r" + firstrow;
 		
 		double[] sw = new double[mat[0].length];
 
@@ -274,7 +273,7 @@ public class safefunc {
 		return mat;
 }
 	public double[][] columnswap(int firstcolumn, int secondcolumn, double[][] mat) {
-		step = "swap C" + secondcolumn + " with C" + firstcolumn;
+		step += "swap C" + secondcolumn + " with C" + firstcolumn;
 		double[] sw = new double[mat.length];
 		for (int i = 1; i < mat.length; i++) {
 			
@@ -364,7 +363,7 @@ public void doing() {
 				}
 			}
 			System.out.println("matrix a pasted over matrix b:");
-			printmat(a, b);
+			printmat(sourcemat, tergetmat);
 		} else {
 
 			for (int i = 1; i < sourcemat.length; i++) {
@@ -375,7 +374,7 @@ public void doing() {
 				}
 			}
 			System.out.println("matrix a pasted over matrix b:");
-			printmat(a, b);
+			printmat(sourcemat, tergetmat);
 
 		}
 	}
@@ -624,6 +623,8 @@ public void doing() {
 				mul = 1;
 
 			}
+			// A 2x2 has one diagonal each way; the loops above add and subtract both wrapped ones.
+			if (mat.length == 3) detv = dmat[1][1] * dmat[2][2] - dmat[1][2] * dmat[2][1];
 			System.out.println("detv=" + detv);
 			System.out.println(mat[0].length + "=mat" + " " + "dmat=" + dmat[0].length);
 
@@ -651,8 +652,8 @@ public void doing() {
 			
 				if (mat[i][i] != 0&&mat[i][i]!=1) {
 					alldiagis0=false;
+					operation[fill]=1/mat[i][i];
 					rowdiv(mat[i][i], i, mat);
-					operation[fill]*=1/mat[i][i];
 		            fill++;
 				} else if (alldiagis0&&i==mat.length-1) {
 					System.out.println("matrix diag values consists from 1s and/or 0s");
@@ -774,6 +775,8 @@ public void doing() {
 							j = mat[0].length;
 						}
 					}
+					// No row at or below i has this column, so the matrix is singular.
+					if (mat[i][i] == 0) detv = 0;
 				}
 
 				for (int j = i; j < mat[0].length; j++) {
@@ -817,7 +820,7 @@ public void doing() {
 		}
 		
 		
-else if(!ctest) {System.out.println("One of the columns consists of 0s only det="+0.f*detv);}
+else if(!ctest) {System.out.println("One of the columns consists of 0s only det="+0.f*detv);detv=0;}
 else if (!rtest) {
 	
 	System.out.println("One of the rows consists of 0s only det="+0.f*detv);
@@ -838,7 +841,8 @@ else if (!rtest) {
 	/**
 	 * temp is rebuilt from mat's coefficient columns each pass, because gaussdet changes it in
 	 * place. Pass 1 gives the coefficient determinant. Pass i puts the right-hand side into column
-	 * i-1 and prints that determinant divided by the first. Only the last quotient is returned.
+	 * i-1 and prints that determinant divided by the first as unknown i-1. Only the last quotient
+	 * is returned; a first determinant of 0 has no single solution and returns NaN.
 	 */
 	public double crammer(double[][] mat) {
 		double det=0,tdet=0;
@@ -854,9 +858,13 @@ else if (!rtest) {
 					
 					
 				}if(i==1) det =gaussdet(temp);
+				else if(det==0) {
+					System.out.println("det=0 the system has no single solution");
+					return Double.NaN;
+				}
 				else {
 					tdet=gaussdet(temp)/det;
-					System.out.println("c"+i+"= "+tdet);
+					System.out.println("c"+(i-1)+"= "+tdet);
 					
 					}
 				
@@ -865,6 +873,7 @@ else if (!rtest) {
 	}
 	public double[][] gaussv2(double[][] mat) {
 		gaussv2=true;
+		freegauss=false;
 		int i;
 	 step=step+("The Matrix entered:\n");
 		  
@@ -946,7 +955,7 @@ else if (!rtest) {
 						steps++;
 						rowmin(j, i, mat);
 						steps++;
-	
+						rowdiv(mat[i][i], i, mat);
 					}
 				
 				}
@@ -974,10 +983,10 @@ else if (!rtest) {
 					for(int j=1; j<mat[0].length;j++) {
 						if(j==1) {
 				      step=step+"C" + i + "=";
-				      if(mat[i][j]!=0)  step=step+df.format(-mat[i][j]);
+				      if(mat[i][j]!=0&&i!=j)  step=step+df.format(-mat[i][j])+" * 0 ";
 				      
-						}else if(j>1&&j<mat[0].length-1&&mat[i][j]!=0) {
-							 step=step+(df.format(-mat[i][j])); 
+						}else if(j>1&&j<mat[0].length-1&&mat[i][j]!=0&&i!=j) {
+							 step=step+(df.format(-mat[i][j])+" * 0 "); 
 						}else if(j==mat[0].length-1) step=step+(df.format(mat[i][j])+"\n");
 					}
 								}
@@ -1077,7 +1086,7 @@ else if (!rtest) {
 						steps++;
 						rowmin(j, i, mat);
 						steps++;
-	
+						rowdiv(mat[i][i], i, mat);
 					}
 				
 				}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,18 @@ public class MatrixFuncTest {
         double[][] a = new double[rows.length + 1][rows[0].length + 1];
         for (int i = 0; i < rows.length; i++) System.arraycopy(rows[i], 0, a[i + 1], 1, rows[i].length);
         return a;
+    }
+
+    static String printed(Runnable call) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(text));
+        try {
+            call.run();
+        } finally {
+            System.setOut(out);
+        }
+        return text.toString();
     }
 
     @Before
@@ -67,7 +81,7 @@ public class MatrixFuncTest {
         f.rowmin(1, 2, a);
         assertArrayEquals(m(new double[][]{{-1, -1.25, -1.5}, {3, 5.25, 7.5}}), a);
         f.rowswap(1, 2, a);
-        assertTrue(matrixfunc.step.startsWith("swap R2 with R1\n"));
+        assertTrue(matrixfunc.step.contains("substruct R2 from R1\nswap R2 with R1\n"));
         f.columnswap(1, 3, a);
         assertArrayEquals(m(new double[][]{{7.5, 5.25, 3}, {-1.5, -1.25, -1}}), a);
         double[][] b = new double[3][4];
@@ -124,7 +138,28 @@ public class MatrixFuncTest {
         assertEquals(0, f.gaussdet(m(new double[][]{{0, 1}, {0, 2}})), 0);
         assertEquals(0, f.gaussdet(m(new double[][]{{0, 0}, {1, 2}})), 0);
         assertEquals(0, f.gaussdet(m(new double[][]{{1, 2}, {2, 4}})), 0);
+        assertEquals(0, f.gaussdet(m(new double[][]{{0, 0, 2}, {-2, -2, 0}, {0, 0, -1}})), 0);
         assertEquals(-1, f.crammer(m(new double[][]{{2, 1, -1, 8}, {-3, -1, 2, -11}, {-2, 1, 2, -3}})), 1e-9);
+        String cramer = printed(() -> f.crammer(m(new double[][]{{1, 2, 5}, {3, 4, 11}})));
+        assertTrue(cramer.contains("c1= 1.0\n") && cramer.contains("c2= 2.0\n"));
+        assertTrue(Double.isNaN(f.crammer(m(new double[][]{{1, 2, 3}, {2, 4, 5}}))));
+    }
+
+    @Test
+    public void olderTwinSafefuncGivesTheSameAnswers() {
+        safefunc s = new safefunc();
+        assertEquals(-2, s.det(m(new double[][]{{1, 2}, {3, 4}})), 0);
+        assertEquals(0, s.gaussdet(m(new double[][]{{0, 1}, {0, 2}})), 0);
+        assertEquals(0, s.gaussdet(m(new double[][]{{0, 0, 2}, {-2, -2, 0}, {0, 0, -1}})), 0);
+        String cramer = printed(() -> s.crammer(m(new double[][]{{1, 2, 5}, {3, 4, 11}})));
+        assertTrue(cramer.contains("c1= 1.0\n") && cramer.contains("c2= 2.0\n"));
+        assertTrue(Double.isNaN(s.crammer(m(new double[][]{{1, 2, 3}, {2, 4, 5}}))));
+        safefunc.step = "";
+        s.gaussv2(m(new double[][]{{1, 0, 2, 5}, {0, 1, 3, 6}, {0, 0, 0, 0}}));
+        assertTrue(safefunc.step, safefunc.step.contains("C1=-2 * 0 +5\nC2=-3 * 0 +6\n"));
+        safefunc.step = "";
+        s.gaussv2(m(new double[][]{{1, 1, 3}, {1, -1, 1}}));
+        assertTrue(safefunc.step, safefunc.step.contains("C1= +2\nC2= +1\n"));
     }
 
     @Test
