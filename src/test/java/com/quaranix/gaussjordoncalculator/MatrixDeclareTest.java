@@ -70,6 +70,8 @@ public class MatrixDeclareTest {
         ActivityController<matrixdeclare> second = Robolectric.buildActivity(matrixdeclare.class).setup();
         Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
         started.removeAll(before);
+        started.removeIf(thread -> !thread.getName().startsWith("pool-"));
+        assertFalse(started.isEmpty());
         second.destroy();
         for (Thread thread : started) {
             thread.join(5000);
