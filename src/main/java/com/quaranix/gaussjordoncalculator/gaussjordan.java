@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.lang.reflect.Array;
-
 /**
  * Runs gaussv2 on a copy of matrixfunc.a and shows the recorded steps, with buttons for text size,
  * rating and exit.
@@ -33,15 +31,14 @@ public class gaussjordan extends AppCompatActivity {
         intent.getBooleanExtra("key", true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gauss_jordon);
-        textView = (TextView) findViewById(R.id.answer);
-        speed = (TextView)findViewById(R.id.speed);
-        speed2 = (TextView)findViewById(R.id.speed2);
+        textView = findViewById(R.id.answer);
+        speed = findViewById(R.id.speed);
+        speed2 = findViewById(R.id.speed2);
         matrixfunc matrix=new matrixfunc();
         // The sizes come from matrixfunc.a, so it must hold at least one row before this screen
         // opens.
-        int[] dimensions=new int[]{matrixfunc.a.length,matrixfunc.a[0].length};
         // gaussv2 works on tmat, a separate array of the same rows and columns as matrixfunc.a.
-        double tmat[][]= (double[][]) Array.newInstance(double.class,dimensions);
+        double tmat[][]= new double[matrixfunc.a.length][matrixfunc.a[0].length];
         matrix.matcopy(matrixfunc.a, tmat);
         // details is true only for at most 7 columns, e.g. 6 unknowns plus the right-hand column
         // gives 7 - 1 = 6 < 7.
@@ -70,13 +67,13 @@ public class gaussjordan extends AppCompatActivity {
         // Reset shared static state once the text is in the view, so the next run starts blank.
         matrixfunc.step="";
         matrixfunc.steps=0;
-        Button zoomin = (Button)findViewById(R.id.zoomin);
-        Button zoomout = (Button)findViewById(R.id.zoomout);
-        Button rates = (Button)findViewById(R.id.rates);
-        Button pro =(Button)findViewById(R.id.pro);
-        Button exit =(Button)findViewById(R.id.exit);
+        Button zoomin = findViewById(R.id.zoomin);
+        Button zoomout = findViewById(R.id.zoomout);
+        Button rates = findViewById(R.id.rates);
+        Button pro =findViewById(R.id.pro);
+        Button exit =findViewById(R.id.exit);
 
-        AdView adView66 = (AdView) findViewById(R.id.adView66);
+        AdView adView66 = findViewById(R.id.adView66);
         AdRequest adRequest2 = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("ca-app-pub-0000000000000000/0000000000")
@@ -125,9 +122,8 @@ public class gaussjordan extends AppCompatActivity {
         pro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String packageName = getPackageName();
                 // Points at the pro package instead of this app's own.
-                packageName = "com.quaranix.gaussjordancalculatorpro";
+                String packageName = "com.quaranix.gaussjordancalculatorpro";
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {

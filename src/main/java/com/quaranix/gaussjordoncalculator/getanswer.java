@@ -150,7 +150,7 @@ public class getanswer {
     public static void read() {
 
         // Adjacent groups multiply: ")(" becomes ")*(".
-        eq = eq.substring(0, eq.length()).replace(")(", ")*(");
+        eq = eq.replace(")(", ")*(");
         for (int i = 0; i < eq.length() - 1; i++) {
 
             if (eq.charAt(i) == '(') {

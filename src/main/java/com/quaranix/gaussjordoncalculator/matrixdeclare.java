@@ -119,101 +119,101 @@ public class matrixdeclare extends AppCompatActivity implements
          executor = Executors.newScheduledThreadPool(1);
          // Starts at once and then runs every 60 seconds until the screen is destroyed.
          executor.scheduleAtFixedRate(helloRunnable, 0, 60, TimeUnit.SECONDS);
-        table=(TableLayout) findViewById(R.id.table);
-        cell=(TextView) findViewById(R.id.cell);
-        panel=(TextView) findViewById(R.id.panel);
-        digit1Button = (Button) findViewById(R.id.b1);
+        table=findViewById(R.id.table);
+        cell=findViewById(R.id.cell);
+        panel=findViewById(R.id.panel);
+        digit1Button = findViewById(R.id.b1);
         digit1Button.setOnClickListener(matrixdeclare.this);
         digit1Button.setTag(1);
-        digit2Button = (Button) findViewById(R.id.b2);
+        digit2Button = findViewById(R.id.b2);
         digit2Button.setOnClickListener(matrixdeclare.this);
         digit2Button.setTag(1);
-        digit3Button = (Button) findViewById(R.id.b3);
+        digit3Button = findViewById(R.id.b3);
         digit3Button.setOnClickListener(matrixdeclare.this);
         digit3Button.setTag(1);
-        digit4Button = (Button) findViewById(R.id.b4);
+        digit4Button = findViewById(R.id.b4);
         digit4Button.setOnClickListener(matrixdeclare.this);
         digit4Button.setTag(1);
-        digit5Button = (Button) findViewById(R.id.b5);
+        digit5Button = findViewById(R.id.b5);
         digit5Button.setOnClickListener(matrixdeclare.this);
         digit5Button.setTag(1);
-        digit6Button = (Button) findViewById(R.id.b6);
+        digit6Button = findViewById(R.id.b6);
         digit6Button.setOnClickListener(matrixdeclare.this);
         digit6Button.setTag(1);
-        digit7Button = (Button) findViewById(R.id.b7);
+        digit7Button = findViewById(R.id.b7);
         digit7Button.setOnClickListener(matrixdeclare.this);
         digit7Button.setTag(1);
-        digit8Button = (Button) findViewById(R.id.b8);
+        digit8Button = findViewById(R.id.b8);
         digit8Button.setOnClickListener(matrixdeclare.this);
         digit8Button.setTag(1);
-        digit9Button = (Button) findViewById(R.id.b9);
+        digit9Button = findViewById(R.id.b9);
         digit9Button.setOnClickListener(matrixdeclare.this);
         digit9Button.setTag(1);
-        digit0Button = (Button) findViewById(R.id.b0);
+        digit0Button = findViewById(R.id.b0);
         digit0Button.setOnClickListener(matrixdeclare.this);
         digit0Button.setTag(1);
-        del = (Button) findViewById(R.id.del);
+        del = findViewById(R.id.del);
         del.setOnClickListener(matrixdeclare.this);
         del.setTag(1);
-        bdot = (Button) findViewById(R.id.bdot);
+        bdot = findViewById(R.id.bdot);
         bdot.setOnClickListener(matrixdeclare.this);
         bdot.setTag(1);
-        left=(Button) findViewById(R.id.left);
+        left=findViewById(R.id.left);
         left.setOnClickListener(matrixdeclare.this);
         // Arrow tags follow a numeric keypad: 4 left, 6 right, 8 up, 2 down. onClick dispatches on
         // these tags, so every view using this listener needs an integer tag or Integer.parseInt
         // throws.
         left.setTag(4);
-        right=(Button) findViewById(R.id.right);
+        right=findViewById(R.id.right);
         right.setOnClickListener(matrixdeclare.this);
         right.setTag(6);
-        up=(Button) findViewById(R.id.up);
+        up=findViewById(R.id.up);
         up.setOnClickListener(matrixdeclare.this);
         up.setTag(8);
-        down=(Button) findViewById(R.id.down);
+        down=findViewById(R.id.down);
         down.setOnClickListener(matrixdeclare.this);
         down.setTag(2);
-        clearButton = (Button) findViewById(R.id.c);
+        clearButton = findViewById(R.id.c);
         clearButton.setOnClickListener(matrixdeclare.this);
         clearButton.setTag(10);
-        sign = (Button) findViewById(R.id.sign);
+        sign = findViewById(R.id.sign);
         sign.setOnClickListener(matrixdeclare.this);
         sign.setTag(11);
-        divide = (Button) findViewById(R.id.divide);
+        divide = findViewById(R.id.divide);
         divide.setOnClickListener(matrixdeclare.this);
         divide.setTag(12);
-        butto3 = (Button) findViewById(R.id.butto3);
+        butto3 = findViewById(R.id.butto3);
         butto3.setOnClickListener(matrixdeclare.this);
         butto3.setTag(7);
-        butto4 = (Button) findViewById(R.id.butto4);
+        butto4 = findViewById(R.id.butto4);
         butto4.setOnClickListener(matrixdeclare.this);
         butto4.setTag(7);
-        random = (Button) findViewById(R.id.random);
+        random = findViewById(R.id.random);
         random.setOnClickListener(matrixdeclare.this);
         random.setTag(777);
-        zeroMatrixButton = (Button) findViewById(R.id.mat0);
+        zeroMatrixButton = findViewById(R.id.mat0);
         zeroMatrixButton.setOnClickListener(matrixdeclare.this);
         zeroMatrixButton.setTag(888);
-        OK = (Button) findViewById(R.id.OK);
+        OK = findViewById(R.id.OK);
         OK.setOnClickListener(matrixdeclare.this);
         OK.setTag(999);
-        zoomin2 = (Button) findViewById(R.id.zoomin2);
+        zoomin2 = findViewById(R.id.zoomin2);
         zoomin2.setOnClickListener(matrixdeclare.this);
         zoomin2.setTag(1000); 
-        zoomout2 = (Button) findViewById(R.id.zoomout2);
+        zoomout2 = findViewById(R.id.zoomout2);
         zoomout2.setOnClickListener(matrixdeclare.this);
         zoomout2.setTag(1000);
-        Button exit2 = (Button) findViewById(R.id.exit2);
+        Button exit2 = findViewById(R.id.exit2);
         exit2.setTag(1001); 
-        Button share = (Button) findViewById(R.id.share);
+        Button share = findViewById(R.id.share);
         exit2.setTag(1002); 
-        Button getpro2 = (Button) findViewById(R.id.getpro2);
+        Button getpro2 = findViewById(R.id.getpro2);
         exit2.setTag(1003); 
-        Button button12 = (Button) findViewById(R.id.button12);
+        Button button12 = findViewById(R.id.button12);
         button12.setOnClickListener(matrixdeclare.this);
         button12.setTag(777);
-        Button exiter = (Button) findViewById(R.id.exiter);
-        Button Help = (Button) findViewById(R.id.Help);
+        Button exiter = findViewById(R.id.exiter);
+        Button Help = findViewById(R.id.Help);
 		Help.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -244,10 +244,10 @@ public class matrixdeclare extends AppCompatActivity implements
 				
 			}
 		});
-		scroller=(ScrollView) findViewById(R.id.scroller);
-      		horiz=(HorizontalScrollView) findViewById(R.id.horiz);
-            columns=(TextView) findViewById(R.id.columns);
-            rows=(TextView) findViewById(R.id.rows);
+		scroller=findViewById(R.id.scroller);
+      		horiz=findViewById(R.id.horiz);
+            columns=findViewById(R.id.columns);
+            rows=findViewById(R.id.rows);
             // The labels show the usable size, one less than each array length.
             columns.setText(String.valueOf(matrixfunc.a[0].length-1));
             rows.setText(String.valueOf(matrixfunc.a.length-1));
@@ -374,13 +374,13 @@ exit2.setOnClickListener(new OnClickListener() {
 				alert.show();
 		// Dialog buttons can only be found after show(). android.R.id.button1 is the positive
 		// button, button2 the negative and button3 the neutral.
-		Button btn = (Button) alert.findViewById(android.R.id.button1);
+		Button btn = alert.findViewById(android.R.id.button1);
 		btn.setBackgroundResource(R.drawable.mineb);
 		
-		Button btn2 = (Button) alert.findViewById(android.R.id.button2);
+		Button btn2 = alert.findViewById(android.R.id.button2);
 		btn2.setBackgroundResource(R.drawable.matrixs);
 		
-		Button btn3 = (Button) alert.findViewById(android.R.id.button3);
+		Button btn3 = alert.findViewById(android.R.id.button3);
 		btn3.setBackgroundResource(R.drawable.ohmsc);
 	}
 });
@@ -557,7 +557,7 @@ getpro2.setOnClickListener(new OnClickListener() {
      		// Recovers the column from the alpha set in start(). For column 3 the alpha is 0.9931,
      		// so skipping "0.99" and dropping the last digit leaves "3"; for column 10 it is
      		// 0.99101, giving "10".
-     		cellcol=Integer.parseInt(String.valueOf(v.getAlpha()).substring(String.valueOf(""+ v.getAlpha()).indexOf(".")+3,String.valueOf(v.getAlpha()).length()-1));
+     		cellcol=Integer.parseInt(String.valueOf(v.getAlpha()).substring(String.valueOf(v.getAlpha()).indexOf(".")+3,String.valueOf(v.getAlpha()).length()-1));
             cell.setText("R "+cellrow+"\nC "+cellcol);
             k=cellcol+((cellrow-1)*(matrixfunc.a[0].length-1));
             // Red marks the selected cell, and its value is loaded into the panel without the
@@ -690,7 +690,7 @@ getpro2.setOnClickListener(new OnClickListener() {
       			getanswer.eq=(panel.getText()+"~").replace(" ", "");
       			getanswer.doing();
       			if(getanswer.error.equals("")&&!Double.isNaN(getanswer.opprands[0])&&!Double.isInfinite(getanswer.opprands[0])){
-      			panel.setText(df.format(getanswer.opprands[0]).toString());}
+      			panel.setText(df.format(getanswer.opprands[0]));}
       			else{panel.setText("");}
       			getanswer.error="";
       			getanswer.right=true;
@@ -820,13 +820,11 @@ getpro2.setOnClickListener(new OnClickListener() {
     TableRow trowc[]=new TableRow[Integer.parseInt(rows.getText().toString())+1];
     
     double[][] matrixcopy=new double[Integer.parseInt(rows.getText().toString())+1][Integer.parseInt(columns.getText().toString())+1];
-    double[][] a=new double[Integer.parseInt(rows.getText().toString())+1][Integer.parseInt(columns.getText().toString())+1];
     TextView[] text=new TextView[(Integer.parseInt(rows.getText().toString())+1)*(Integer.parseInt(columns.getText().toString())+1)];
     	matrixfunc matfunc=new matrixfunc();
     // The current values are copied into an array sized from the rows and columns labels. This
     // happens before matrixfunc.a is replaced, so a resize rebuilds the grid from the old values.
     matfunc.matcopy(matrixfunc.a,matrixcopy);
-    matrixfunc.a=a;
     matrixfunc.a=matrixcopy;
     // randm is only true while a random-fill click is being handled, so a plain rebuild never
     // randomizes.
@@ -847,7 +845,7 @@ getpro2.setOnClickListener(new OnClickListener() {
                    buttons[k].setAlpha(Float.parseFloat("0.99"+j+"1"));
                    // The id holds only the row, so every cell in one row shares an id. onClick
                    // reads it back as cellrow.
-                   buttons[k].setId(Integer.parseInt(""+i));
+                   buttons[k].setId(i);
                    if(matrixfunc.a[i][j]!=0){
                    buttons[k].setText(" "+ matrixfunc.a[i][j]+" ");}
                    else{

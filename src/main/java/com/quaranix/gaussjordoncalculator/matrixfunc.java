@@ -1,6 +1,5 @@
 package com.quaranix.gaussjordoncalculator;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
