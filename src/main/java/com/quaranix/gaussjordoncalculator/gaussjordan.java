@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
  * rating and exit.
  */
 public class gaussjordan extends AppCompatActivity {
-    private int j=14;
+    private int textSize=14;
     private TextView textView,speed,speed2;
     private LinearLayout gauss_jordon;
 
@@ -83,18 +83,18 @@ public class gaussjordan extends AppCompatActivity {
         zoomin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Text size stays within 7 to 35 sp, starting from 14.
-                if(j<35) {
-                    j = j + 1;
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, j);
+                if(textSize<35) {
+                    textSize = textSize + 1;
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 }
             }
         });
 
         zoomout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(j>7) {
-                    j = j - 1;
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, j);
+                if(textSize>7) {
+                    textSize = textSize - 1;
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 }
             }
         });

@@ -8,7 +8,7 @@ public class getanswer {
 
 
     /**
-     * '~' ends an expression: det stores an operand only when it meets an operator character, so
+     * '~' ends an expression: parse stores an operand only when it meets an operator character, so
      * without it the last number is lost.
      */
     static String eq = "(1+3)/(1*3)/2(3)~";
@@ -30,7 +30,7 @@ public class getanswer {
      * Operands go to even slots and operators to odd slots: "2*3~" gives opprands[0]=2,
      * operator[1]='*', opprands[2]=3.
      */
-    public static void det(String equation) {
+    public static void parse(String equation) {
 
         for (int i = 0; i < equation.length(); i++) {
             // A sign right after 'E' belongs to the number, as in para's "5.0E-4".
@@ -136,7 +136,7 @@ public class getanswer {
 
     public static void pow() {
         for (int i = 0; i <= j; i++) {
-            if (operator[i] == '^') {//موقع the operator stays * يطرح بواحد وأما أمامها مع البيانات تنطرح اثنين
+            if (operator[i] == '^') {//موقع الإشارة تبقى * يطرح بواحد وأما أمامها مع البيانات تنطرح اثنين
                 opprands[i - 1] = Math.pow(opprands[i - 1], opprands[i + 1]);
                 for (int x = i; x <= j - 2; x++) {
                     operator[x] = operator[x + 2];
@@ -189,7 +189,7 @@ public class getanswer {
                 pend = i;
                 String paraeq = eq.substring(pstart + 1, pend) + "~"; //هخلي الإشارة ~ وآخر عملية في المعادلة تكون ناقص واحد لأن ه	كذا
                 try {
-                    det(paraeq);
+                    parse(paraeq);
                 } catch (Exception e) {
 
                 }
@@ -247,7 +247,7 @@ public class getanswer {
 
         try {
 
-            det(eq);
+            parse(eq);
         } catch (Exception e) {
             error = "wrong input try again!";
         }

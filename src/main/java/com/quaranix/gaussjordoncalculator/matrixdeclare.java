@@ -42,7 +42,7 @@ public class matrixdeclare extends AppCompatActivity implements
     private TextView cell,columns,rows,panel;
     private Button left,right,up,down,clearButton,digit0Button,digit1Button,digit2Button,digit3Button,digit4Button,digit5Button;
     private Button digit6Button,digit7Button,digit8Button,digit9Button,OK,del,sign,divide,bdot,random,zeroMatrixButton;
-    private Button butto3,butto4,zoomin2,zoomout2;
+    private Button sizeUpButton,sizeDownButton,zoomin2,zoomout2;
     private TableLayout table;
     private HorizontalScrollView horiz;
     private ScrollView scroller;
@@ -71,7 +71,7 @@ public class matrixdeclare extends AppCompatActivity implements
      * Allows one interstitial per window. The scheduled task sets it back to true every 60 seconds
      * and displayInterstitial clears it.
      */
-    volatile boolean inti=true;
+    volatile boolean interstitialAllowed=true;
     private ScheduledExecutorService executor;
 
     @Override
@@ -110,15 +110,15 @@ public class matrixdeclare extends AppCompatActivity implements
 			}
 		});
          // re-allow the interstitial every 60 seconds
-         Runnable helloRunnable = new Runnable() {
+         Runnable allowInterstitial = new Runnable() {
              public void run() {
-                 inti=true;
+                 interstitialAllowed=true;
              }
          };
 
          executor = Executors.newScheduledThreadPool(1);
          // Starts at once and then runs every 60 seconds until the screen is destroyed.
-         executor.scheduleAtFixedRate(helloRunnable, 0, 60, TimeUnit.SECONDS);
+         executor.scheduleAtFixedRate(allowInterstitial, 0, 60, TimeUnit.SECONDS);
         table=findViewById(R.id.table);
         cell=findViewById(R.id.cell);
         panel=findViewById(R.id.panel);
@@ -182,12 +182,12 @@ public class matrixdeclare extends AppCompatActivity implements
         divide = findViewById(R.id.divide);
         divide.setOnClickListener(matrixdeclare.this);
         divide.setTag(12);
-        butto3 = findViewById(R.id.butto3);
-        butto3.setOnClickListener(matrixdeclare.this);
-        butto3.setTag(7);
-        butto4 = findViewById(R.id.butto4);
-        butto4.setOnClickListener(matrixdeclare.this);
-        butto4.setTag(7);
+        sizeUpButton = findViewById(R.id.butto3);
+        sizeUpButton.setOnClickListener(matrixdeclare.this);
+        sizeUpButton.setTag(7);
+        sizeDownButton = findViewById(R.id.butto4);
+        sizeDownButton.setOnClickListener(matrixdeclare.this);
+        sizeDownButton.setTag(7);
         random = findViewById(R.id.random);
         random.setOnClickListener(matrixdeclare.this);
         random.setTag(777);
@@ -203,15 +203,15 @@ public class matrixdeclare extends AppCompatActivity implements
         zoomout2 = findViewById(R.id.zoomout2);
         zoomout2.setOnClickListener(matrixdeclare.this);
         zoomout2.setTag(1000);
-        Button exit2 = findViewById(R.id.exit2);
-        exit2.setTag(1001); 
+        Button otherApps = findViewById(R.id.exit2);
+        otherApps.setTag(1001); 
         Button share = findViewById(R.id.share);
-        exit2.setTag(1002); 
+        otherApps.setTag(1002); 
         Button getpro2 = findViewById(R.id.getpro2);
-        exit2.setTag(1003); 
-        Button button12 = findViewById(R.id.button12);
-        button12.setOnClickListener(matrixdeclare.this);
-        button12.setTag(777);
+        otherApps.setTag(1003); 
+        Button solve = findViewById(R.id.button12);
+        solve.setOnClickListener(matrixdeclare.this);
+        solve.setTag(777);
         Button exiter = findViewById(R.id.exiter);
         Button Help = findViewById(R.id.Help);
 		Help.setOnClickListener(new OnClickListener() {
@@ -260,7 +260,7 @@ public class matrixdeclare extends AppCompatActivity implements
 				}
 			});
             // This replaces the activity listener set earlier, so tag 7 never reaches onClick.
-            butto3.setOnClickListener(new OnClickListener() {
+            sizeUpButton.setOnClickListener(new OnClickListener() {
 
     			@Override
     			public void onClick(View v) { 
@@ -277,7 +277,7 @@ public class matrixdeclare extends AppCompatActivity implements
     				start();}
     			}
     });
-    butto4.setOnClickListener(new OnClickListener() {
+    sizeDownButton.setOnClickListener(new OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -292,7 +292,7 @@ public class matrixdeclare extends AppCompatActivity implements
         	 }
         }
 });
-    button12.setOnClickListener(new OnClickListener() {
+    solve.setOnClickListener(new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -301,7 +301,7 @@ public class matrixdeclare extends AppCompatActivity implements
 			 matrixdeclare.this.startActivity(myIntent); 
 			 // The solver is started whether or not an ad is shown. The ad only appears if one is
 			 // loaded and the 60-second window allows it.
-			 if(inti){
+			 if(interstitialAllowed){
 
 				displayInterstitial();
 			 }
@@ -333,7 +333,7 @@ zoomout2.setOnClickListener(new OnClickListener() {
 		buttons[i].setTextSize((float)fontSize);}}
 	}
 });
-exit2.setOnClickListener(new OnClickListener() {
+otherApps.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -892,10 +892,10 @@ getpro2.setOnClickListener(new OnClickListener() {
 	 * next 60-second tick.
 	 */
 	public void displayInterstitial() {
-		if (interstitial.isLoaded()&&inti) {
+		if (interstitial.isLoaded()&&interstitialAllowed) {
 			interstitial.show();
 			Log.d("OK", "Received adaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
-			inti=false;
+			interstitialAllowed=false;
 		}
 	}
 }
